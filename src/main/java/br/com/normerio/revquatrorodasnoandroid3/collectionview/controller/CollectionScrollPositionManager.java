@@ -86,25 +86,27 @@ public class CollectionScrollPositionManager {
         @Override
         public void onDispatch(ChunkElementsAddedData data) {
             CollectionScrollPosition oldPosition;
-            synchronized (CollectionScrollPositionManager.class) {
+            CollectionScrollPosition newPosition;
+            synchronized (CollectionScrollPositionManager.this) {
                 oldPosition = _scrollPosition;
                 
                 // Read the viewable elements once and pass a fixed copy, so the index lookup and the
                 // chunk reference of the new scroll position refer to the same list.
                 List<CollectionElement> newViewableElements = new ArrayList<CollectionElement>(data.chunk.getViewableElements());
-                _scrollPosition = getUpdatedScrollPositionWithFocusEntityName(oldPosition,
+                newPosition = getUpdatedScrollPositionWithFocusEntityName(oldPosition,
                         data.chunk, newViewableElements);
+                _scrollPosition = newPosition;
             }
 
             DpsLog.d(DpsLogCategory.VIEW_CONTROLLER, "Elements added to the chunk. Updating scroll position from %s <<< TO >>> %s.",
-                    oldPosition, _scrollPosition);
+                    oldPosition, newPosition);
             
             // This dispatch runs outside the lock, so listeners never run while the manager is
             // locked.
             _scrollChangedSignal.dispatch(new PropertyChange<CollectionScrollPositionManager>(
                     CollectionScrollPositionManager.this,
                     "scrollPosition",
-                    oldPosition, _scrollPosition,
+                    oldPosition, newPosition,
                     new ScrollDescriptor(CollectionScrollPositionManager.this, false)));
         };
     };
@@ -445,7 +447,7 @@ public class CollectionScrollPositionManager {
                 final int newFocusIndex =  newViewablePosition;
                 final int newRightIndex = (newViewablePosition + higherInterval);
                 
-                newPosition = new CollectionScrollPosition(newLeftIndex, newRightIndex, newFocusIndex,
+                newPosition = new CollectionScrollPosition(newLeftIndex, newFocusIndex, newRightIndex,
                         oldPosition.getFocusEntityName(), newViewableChunk, newViewableElements);
             }
         }

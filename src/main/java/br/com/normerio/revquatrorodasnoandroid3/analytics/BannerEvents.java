@@ -1,0 +1,9 @@
+package br.com.normerio.revquatrorodasnoandroid3.analytics;
+
+import javax.inject.Inject;
+
+public class BannerEvents {
+    @Inject
+    public BannerEvents() {
+    }
+}

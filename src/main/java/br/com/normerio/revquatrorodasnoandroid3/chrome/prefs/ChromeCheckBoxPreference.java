@@ -1,0 +1,35 @@
+package br.com.normerio.revquatrorodasnoandroid3.chrome.prefs;
+
+import android.content.Context;
+import android.preference.CheckBoxPreference;
+import android.util.AttributeSet;
+import android.view.View;
+
+import br.com.normerio.revquatrorodasnoandroid3.chrome.ChromeStyleDescriptor;
+
+/**
+ * A CheckBoxPreference whose row takes a chrome style.
+ */
+public class ChromeCheckBoxPreference extends CheckBoxPreference {
+
+    private ChromeStyleDescriptor _styleDescriptor;
+
+    public ChromeCheckBoxPreference(Context context) {
+        super(context);
+    }
+
+    public ChromeCheckBoxPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCustomStyle(ChromeStyleDescriptor styleDescriptor) {
+        _styleDescriptor = styleDescriptor;
+        notifyChanged();
+    }
+
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+        ChromePreference.bindStyle(view, _styleDescriptor);
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.normerio.revquatrorodasnoandroid3.collectionview.controller;
+
+import br.com.normerio.revquatrorodasnoandroid3.analytics.ArticleEvents;
+import br.com.normerio.revquatrorodasnoandroid3.analytics.CollectionEvents;
+import br.com.normerio.revquatrorodasnoandroid3.collectionview.CollectionContext;
+import br.com.normerio.revquatrorodasnoandroid3.collectionview.DynamicContentContext;
+import br.com.normerio.revquatrorodasnoandroid3.signal.SignalFactory;
+
+/**
+ * The controller of an article's Non-HTML content that is fitted to the screen's width.
+ */
+public class PdfFitWidthArticleContentViewController extends AbstractArticleContentViewController {
+
+    public PdfFitWidthArticleContentViewController(CollectionContext collectionContext,
+        DynamicContentContext dynamicContentContext, int indexFromFocus, SignalFactory signalFactory,
+        CollectionEvents collectionEvents, ArticleEvents articleEvents) {
+        super(collectionContext, dynamicContentContext, indexFromFocus, signalFactory, collectionEvents, articleEvents);
+    }
+}

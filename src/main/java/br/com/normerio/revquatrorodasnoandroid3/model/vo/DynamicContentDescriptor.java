@@ -1,0 +1,13 @@
+package br.com.normerio.revquatrorodasnoandroid3.model.vo;
+
+/**
+ * A dynamic content (an article, a banner). Its content is found through the "contentUrl" link.
+ */
+public class DynamicContentDescriptor extends EntityDescriptor {
+
+    /** An AccessState name, or null. */
+    public String accessState;
+    public boolean isFitToScreen;
+    /** "html" or "pdf"; null is html. */
+    public String format;
+}

@@ -1,0 +1,14 @@
+package br.com.normerio.revquatrorodasnoandroid3.signal.collection;
+
+import br.com.normerio.revquatrorodasnoandroid3.signal.SignalFactory;
+
+import javax.inject.Inject;
+
+/**
+ * A list that signals its changes; the graph injects its signal factory at start.
+ */
+public class SignalingArrayList {
+
+    @Inject
+    static SignalFactory _signalFactory;
+}

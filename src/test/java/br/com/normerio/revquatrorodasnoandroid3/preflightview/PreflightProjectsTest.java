@@ -1,0 +1,184 @@
+package br.com.normerio.revquatrorodasnoandroid3.preflightview;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import br.com.normerio.revquatrorodasnoandroid3.MainApplication;
+import br.com.normerio.revquatrorodasnoandroid3.R;
+import br.com.normerio.revquatrorodasnoandroid3.collectionview.CollectionActivity;
+import br.com.normerio.revquatrorodasnoandroid3.configuration.SettingsService;
+import br.com.normerio.revquatrorodasnoandroid3.model.preflight.MasterAccount;
+import br.com.normerio.revquatrorodasnoandroid3.model.preflight.PreflightPublication;
+import br.com.normerio.revquatrorodasnoandroid3.utils.PreferencesService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.DeliveryStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreflightProjectsTest {
+
+    private static final String ALPHA = "{\"id\":\"a\",\"title\":\"Alpha\",\"publications\":[{\"id\":\"a1\",\"title\":\"A1\"}";
+
+    private File _data;
+    private DeliveryStandIn _standIn;
+    private String _endpoint;
+
+    @Before public void setUp() throws Exception {
+        Field dao = MasterAccount.class.getDeclaredField("_dao");
+        dao.setAccessible(true);
+        dao.set(null, null);
+        _data = Files.createTempDirectory("preflight").toFile();
+        File sample = new File(System.getProperty("standin.data"));
+        new File(_data, "logos").mkdir();
+        for (String name : new String[] {"accounts.json", "logos/sample-project.png", "logos/second-project.png"}) {
+            Files.copy(new File(sample, name).toPath(), new File(_data, name).toPath());
+        }
+        _endpoint = graph(SettingsService.class).getDeliveryEndpoint();
+        _standIn = DeliveryStandIn.start(_data, HttpUrl.parse(_endpoint).port());
+    }
+
+    @After public void tearDown() {
+        _standIn.shutdown();
+    }
+
+    @Test public void launcherListsAccountsWithHeadersCardsAndErrorRows() throws Exception {
+        writeAccounts("{\"id\":\"z\",\"title\":\"Zeta\",\"publications\":[]}," + ALPHA + ",{\"id\":\"a2\",\"title\":\"A2\"}]}");
+        PreflightProjectsFragment fragment = launch();
+        awaitRefreshed(fragment);
+        assertEquals(Arrays.asList("#Alpha", "A1", "A2", "#Zeta", "!projects"), describe(fragment._items));
+    }
+
+    @Test public void noAccountsThenPullToRefreshLoadsTheChangedList() throws Exception {
+        writeAccounts("");
+        PreflightProjectsFragment fragment = launch();
+        awaitRefreshed(fragment);
+        assertEquals(Arrays.asList("!accounts"), describe(fragment._items));
+
+        writeAccounts(ALPHA + "]}");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        fragment._swipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment._swipeRefreshLayout)).onRefresh();
+        awaitRefreshed(fragment);
+        assertEquals(Arrays.asList("#Alpha", "A1"), describe(fragment._items));
+    }
+
+    @Test public void tapStoresTheChoiceAndOpensTheCollection() throws Exception {
+        PreflightProjectsFragment fragment = launch();
+        awaitRefreshed(fragment);
+        View recycler = fragment._recyclerView;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 800, 1200);
+        fragment._recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        PreferencesService preferences = graph(PreferencesService.class);
+        assertEquals("sample-project", preferences.getString("PreflightPublication"));
+        assertNotNull(MainApplication.getPublication());
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("sample-project", intent.getStringExtra(PreflightNavigator.EXTRA_PUBLICATION_ID));
+        assertEquals(preferences.getString("PreflightOrientation"), intent.getStringExtra(PreflightNavigator.EXTRA_ORIENTATION));
+    }
+
+    @Test public void logoRedirectGivesUrlAndTokenAndALogoChangeIsStoredAgain() throws Exception {
+        PreflightProjectsFragment fragment = launch();
+        awaitRefreshed(fragment);
+        MasterAccount account = (MasterAccount) fragment._items.get(0);
+        PreflightPublication publication = account.getPublications().get(0);
+        await(() -> publication.getLogoUrl() != null);
+
+        assertEquals(_endpoint + "/logos/sample-project.png", publication.getLogoUrl());
+        Request logo = new Request.Builder().url(publication.getLogoUrl()).header("x-dps-edgeauth-token", publication.getLogoEdgeAuthToken()).build();
+        try (Response response = new OkHttpClient().newCall(logo).execute()) {
+            assertEquals(200, response.code());
+        }
+
+        account.persist();
+        publication.setLogo(_endpoint + "/logos/new.png", "token2");
+        account.persist();
+        MasterAccount.getDao().clearObjectCache();
+        PreflightPublication stored = MasterAccount.getDao().queryForId("sample-account").getPublications().get(0);
+        assertEquals(Arrays.asList("Sample Project", _endpoint + "/logos/new.png", "token2"), Arrays.asList(stored.getTitle(), stored.getLogoUrl(), stored.getLogoEdgeAuthToken()));
+    }
+
+    @Test public void storedAccountsShowAtOnceAndStayWhenTheRequestFails() throws Exception {
+        ArrayList<PreflightPublication> publications = new ArrayList<>();
+        publications.add(new PreflightPublication("p", "Stored Project", "p", null, new ArrayList<String>()));
+        MasterAccount account = new MasterAccount("s", "Stored", new ArrayList<String>(), publications);
+        MainApplication.getApplication().getApplicationGraph().inject(account);
+        account.persist();
+        MasterAccount.getDao().clearObjectCache();
+        _standIn.failNext("/accounts", 500);
+
+        PreflightProjectsFragment fragment = launch();
+        assertEquals(Arrays.asList("#Stored", "Stored Project"), describe(fragment._items));
+        awaitRefreshed(fragment);
+        assertEquals(1, _standIn.requestCount("/accounts"));
+        assertEquals(Arrays.asList("#Stored", "Stored Project"), describe(fragment._items));
+    }
+
+    private void writeAccounts(String accounts) throws Exception {
+        Files.write(new File(_data, "accounts.json").toPath(), ("{\"accounts\":[" + accounts + "]}").getBytes("UTF-8"));
+    }
+
+    private static <T> T graph(Class<T> type) {
+        return MainApplication.getApplication().getApplicationGraph().get(type);
+    }
+
+    private static PreflightProjectsFragment launch() {
+        PreflightDrawerActivity activity = Robolectric.buildActivity(PreflightDrawerActivity.class).setup().get();
+        return (PreflightProjectsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.preflight_projects_container);
+    }
+
+    private static void awaitRefreshed(PreflightProjectsFragment fragment) throws Exception {
+        await(() -> !fragment._swipeRefreshLayout.isRefreshing());
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static List<String> describe(List<Object> items) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof MasterAccount) {
+                rows.add("#" + ((MasterAccount) item).getTitle());
+            } else if (item instanceof PreflightPublication) {
+                rows.add(((PreflightPublication) item).getTitle());
+            } else {
+                rows.add(item instanceof PreflightProjectsAdapter.NoAccountsError ? "!accounts" : "!projects");
+            }
+        }
+        return rows;
+    }
+}
