@@ -35,9 +35,6 @@ import okhttp3.ResponseBody;
 @Singleton
 public class EntitlementService implements AuthenticationProvider {
 
-    /** Settings key of the entitlement service's base address. */
-    private static final String ENTITLEMENT_ENDPOINT = "EntitlementEndpoint";
-
     /** Reads the project info; injected statically with the module's factory. */
     @Inject
     static JsonFactory _jsonFactory;
@@ -96,13 +93,10 @@ public class EntitlementService implements AuthenticationProvider {
         _nonEntitlements.clear();
     }
 
-    /**
-     * Loads the current project's info from {@code <EntitlementEndpoint>/projects/<projectId>}.
-     * Runs on the caller's thread.
-     */
+    /** Loads the current project's info from {@code <EntitlementEndpoint>/projects/<projectId>}. */
     public void refreshProjectInfo() throws IOException {
         String projectId = _projectId;
-        String endpoint = _settingsService.getString(ENTITLEMENT_ENDPOINT);
+        String endpoint = _settingsService.getString("EntitlementEndpoint");
         if (projectId == null || endpoint == null) {
             throw new IOException("No project or no entitlement endpoint: " + projectId + ", " + endpoint);
         }
@@ -119,7 +113,6 @@ public class EntitlementService implements AuthenticationProvider {
             if (projectId.equals(_projectId)) {
                 _webAuthenticationBaseURL = baseUrl;
             }
-            DpsLog.d(DpsLogCategory.ENTITLEMENT, "Project info of %s loaded", projectId);
         } finally {
             response.close();
         }

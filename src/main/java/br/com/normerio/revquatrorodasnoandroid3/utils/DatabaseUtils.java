@@ -4,6 +4,9 @@ import br.com.normerio.revquatrorodasnoandroid3.debug.log.DpsLog;
 import br.com.normerio.revquatrorodasnoandroid3.debug.log.DpsLogCategory;
 import br.com.normerio.revquatrorodasnoandroid3.model.FilteredCollection;
 
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,43 +28,40 @@ public class DatabaseUtils {
      * caller may change.
      */
     public List<FilteredCollection> getOtherVersionFilteredCollections(String entityId, String id) {
-        List<FilteredCollection> result = new ArrayList<FilteredCollection>();
-        for (FilteredCollection collection : queryFilteredCollections()) {
-            if (entityId.equals(collection.getEntityId()) && !id.equals(collection.getId())) {
-                result.add(collection);
+        try {
+            synchronized (FilteredCollection.DATABASE_LOCK) {
+                Where<FilteredCollection, String> where = FilteredCollection.getDao().queryBuilder().where();
+                where.eq("entityId", new SelectArg(entityId)).and().ne("id", new SelectArg(id));
+                return postConstruct(where.query());
             }
+        } catch (SQLException e) {
+            DpsLog.e(DpsLogCategory.DATABASE, e, "Failed to load the other versions of %s", entityId);
+            return new ArrayList<FilteredCollection>();
         }
-        return result;
     }
 
     /**
      * The stored collections whose pin state is not NONE.
      */
     public List<FilteredCollection> getPinnedFilteredCollections() {
-        List<FilteredCollection> result = new ArrayList<FilteredCollection>();
-        for (FilteredCollection collection : queryFilteredCollections()) {
-            if (!collection.isPinStateSet(FilteredCollection.PinState.NONE)) {
-                result.add(collection);
-            }
-        }
-        return result;
-    }
-
-    private List<FilteredCollection> queryFilteredCollections() {
-        List<FilteredCollection> collections;
         try {
             synchronized (FilteredCollection.DATABASE_LOCK) {
-                collections = FilteredCollection.getDao().queryForAll();
+                Where<FilteredCollection, String> where = FilteredCollection.getDao().queryBuilder().where();
+                where.ne("pinState", new SelectArg(FilteredCollection.PinState.NONE));
+                return postConstruct(where.query());
             }
         } catch (SQLException e) {
-            DpsLog.e(DpsLogCategory.DATABASE, e, "Failed to load the stored FilteredCollections");
+            DpsLog.e(DpsLogCategory.DATABASE, e, "Failed to load the pinned collections");
             return new ArrayList<FilteredCollection>();
         }
+    }
+
+    private static List<FilteredCollection> postConstruct(List<FilteredCollection> collections) {
         for (FilteredCollection collection : collections) {
             if (collection.shouldPostConstruct()) {
                 collection.postConstruct();
             }
         }
-        return collections;
+        return new ArrayList<FilteredCollection>(collections);
     }
 }

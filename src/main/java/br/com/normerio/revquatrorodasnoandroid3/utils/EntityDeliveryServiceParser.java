@@ -121,6 +121,9 @@ public class EntityDeliveryServiceParser {
         desc.entityType = type;
         desc.entityName = string(json, "entityName");
         desc.entityId = string(json, "entityId");
+        if (desc.entityId == null) {
+            throw new EntityDeliveryServiceParserException("A " + type + " entity without an entityId");
+        }
         desc.version = string(json, "version");
         if (json.get("_links") != null) {
             for (Map.Entry<String, Object> entry : asMap(json.get("_links")).entrySet()) {

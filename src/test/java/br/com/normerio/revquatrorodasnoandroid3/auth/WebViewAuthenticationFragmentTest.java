@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.net.Uri;
@@ -17,6 +16,9 @@ import android.webkit.WebViewClient;
 import br.com.normerio.revquatrorodasnoandroid3.MainApplication;
 import br.com.normerio.revquatrorodasnoandroid3.R;
 import br.com.normerio.revquatrorodasnoandroid3.analytics.AnalyticsTracker;
+import br.com.normerio.revquatrorodasnoandroid3.collectionview.CollectionActivity;
+import br.com.normerio.revquatrorodasnoandroid3.collectionview.controller.HudViewController;
+import br.com.normerio.revquatrorodasnoandroid3.configuration.SettingsService;
 import br.com.normerio.revquatrorodasnoandroid3.entitlement.EntitlementService;
 import br.com.normerio.revquatrorodasnoandroid3.utils.DeviceUtils;
 
@@ -40,17 +42,18 @@ import standin.DeliveryStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewAuthenticationFragmentTest {
 
-    private static final String PROJECT = "project-one";
+    private static final String PROJECT = "sample-project";
     private static final String PROJECT_INFO = "/entitlement/projects/" + PROJECT;
 
     private DeliveryStandIn _standIn;
     private ObjectGraph _graph;
-    private Activity _activity;
+    private CollectionActivity _activity;
 
     @Before
     public void setUp() throws Exception {
-        _standIn = DeliveryStandIn.start(new File("stubs/data"), 8765);
+        _standIn = DeliveryStandIn.start(new File(System.getProperty("standin.data")), 0);
         _graph = MainApplication.getApplication().getApplicationGraph();
+        _graph.get(SettingsService.class).setValue("EntitlementEndpoint", "http://localhost:" + _standIn.getPort() + "/entitlement");
         // Choosing the project loads its project info, which holds the sign-in template.
         final EntitlementService entitlementService = _graph.get(EntitlementService.class);
         entitlementService.setProjectId(PROJECT);
@@ -59,7 +62,7 @@ public class WebViewAuthenticationFragmentTest {
                 return entitlementService.getWebAuthenticationBaseURL() != null;
             }
         });
-        _activity = Robolectric.buildActivity(Activity.class).setup().get();
+        _activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
     }
 
     @After
@@ -109,7 +112,9 @@ public class WebViewAuthenticationFragmentTest {
     }
 
     @Test
-    public void opensOneDialogAtATimeAndTheCloseButtonDismissesIt() {
+    public void opensOneDialogAtATimeAndTheCloseButtonDismissesItAndResetsTheHud() {
+        HudViewController hud = _activity.getHudViewController();
+        hud.hide();
         show();
         WebViewAuthenticationFragment.showAuthenticationDialog(_activity);
         ShadowLooper.idleMainLooper();
@@ -121,6 +126,7 @@ public class WebViewAuthenticationFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertNull(fragment());
+        assertTrue(hud.isShown());
     }
 
     private WebView show() {

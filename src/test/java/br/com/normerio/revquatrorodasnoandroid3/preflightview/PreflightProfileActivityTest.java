@@ -4,7 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import br.com.normerio.revquatrorodasnoandroid3.MainApplication;
 import br.com.normerio.revquatrorodasnoandroid3.R;
+import br.com.normerio.revquatrorodasnoandroid3.model.FilteredCollection;
+import br.com.normerio.revquatrorodasnoandroid3.model.factory.EntityFactory;
+import br.com.normerio.revquatrorodasnoandroid3.model.vo.CollectionDescriptor;
+import br.com.normerio.revquatrorodasnoandroid3.utils.ModificationKey;
 
 import com.adobe.creativesdk.foundation.internal.auth.AdobeAuthManager;
 
@@ -31,11 +36,20 @@ public class PreflightProfileActivityTest {
 
     private File _profile;
     private PreflightProfileActivity _activity;
+    private FilteredCollection _pinned;
 
     @Before public void setUp() throws Exception {
         _profile = File.createTempFile("signin", ".properties");
         Files.write(_profile.toPath(), "displayName=Ana Souza\n".getBytes("UTF-8"));
         System.setProperty("signin.profile", _profile.getPath());
+        CollectionDescriptor descriptor = new CollectionDescriptor();
+        descriptor.entityType = "collection";
+        descriptor.entityId = "urn:sample-project:collection:pinned";
+        descriptor.entityName = "pinned";
+        descriptor.selfHref = "/collection/pinned";
+        _pinned = (FilteredCollection) MainApplication.getApplication().getApplicationGraph().get(EntityFactory.class).getOrCreateEntity(descriptor);
+        _pinned.setPinState(new ModificationKey(), this, FilteredCollection.PinState.PINNED);
+        _pinned.persist();
         _activity = Robolectric.buildActivity(PreflightProfileActivity.class).setup().get();
     }
 
@@ -49,16 +63,22 @@ public class PreflightProfileActivityTest {
         assertEquals(View.GONE, _activity.findViewById(R.id.role_name_text_view).getVisibility());
     }
 
-    @Test public void confirmingSignsOutAndFinishes() {
+    @Test public void confirmingSignsOutFinishesAndUnpins() throws Exception {
         signOutAnd(R.id.preflight_signout_dialog_positive);
         assertTrue(_activity.isFinishing());
         assertNull(AdobeAuthManager.sharedAuthManager().getUserProfile());
+        long end = System.currentTimeMillis() + 10000;
+        while (!_pinned.isPinStateSet(FilteredCollection.PinState.NONE) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(_pinned.isPinStateSet(FilteredCollection.PinState.NONE));
     }
 
     @Test public void decliningLeavesAllAsItWas() {
         signOutAnd(R.id.preflight_signout_dialog_negative);
         assertFalse(_activity.isFinishing());
         assertNotNull(AdobeAuthManager.sharedAuthManager().getUserProfile());
+        assertTrue(_pinned.isPinStateSet(FilteredCollection.PinState.PINNED));
     }
 
     @Test public void aLogoutErrorKeepsTheScreenOpen() {

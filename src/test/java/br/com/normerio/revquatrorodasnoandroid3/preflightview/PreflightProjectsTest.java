@@ -23,10 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -49,14 +53,12 @@ public class PreflightProjectsTest {
     private String _endpoint;
 
     @Before public void setUp() throws Exception {
-        Field dao = MasterAccount.class.getDeclaredField("_dao");
-        dao.setAccessible(true);
-        dao.set(null, null);
         _data = Files.createTempDirectory("preflight").toFile();
-        File sample = new File(System.getProperty("standin.data"));
-        new File(_data, "logos").mkdir();
-        for (String name : new String[] {"accounts.json", "logos/sample-project.png", "logos/second-project.png"}) {
-            Files.copy(new File(sample, name).toPath(), new File(_data, name).toPath());
+        Path sample = Paths.get(System.getProperty("standin.data"));
+        try (Stream<Path> files = Files.walk(sample)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, _data.toPath().resolve(sample.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
         _endpoint = graph(SettingsService.class).getDeliveryEndpoint();
         _standIn = DeliveryStandIn.start(_data, HttpUrl.parse(_endpoint).port());

@@ -8,7 +8,9 @@ import br.com.normerio.revquatrorodasnoandroid3.operation.pinning.PinCollectionO
 import br.com.normerio.revquatrorodasnoandroid3.operation.pinning.UnpinCollectionOperation;
 import br.com.normerio.revquatrorodasnoandroid3.utils.DatabaseUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -59,11 +61,15 @@ public class PinManager {
 
     /**
      * Unpins every stored collection whose pin state is not NONE.
+     *
+     * @return the started operations
      */
-    public void unpinAllCollections() {
+    public List<UnpinCollectionOperation> unpinAllCollections() {
+        List<UnpinCollectionOperation> operations = new ArrayList<UnpinCollectionOperation>();
         for (FilteredCollection collection : _databaseUtils.getPinnedFilteredCollections()) {
             DpsLog.v(DpsLogCategory.PINNING, "Unpinning Collection %s", collection.getId());
-            unpinCollection(collection);
+            operations.add(unpinCollection(collection));
         }
+        return operations;
     }
 }
