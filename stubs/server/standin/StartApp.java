@@ -8,14 +8,21 @@ import android.widget.TextView;
 import br.com.normerio.revquatrorodasnoandroid3.MainApplication;
 import br.com.normerio.revquatrorodasnoandroid3.configuration.SettingsService;
 import br.com.normerio.revquatrorodasnoandroid3.preflightview.PreflightDrawerActivity;
+import br.com.normerio.revquatrorodasnoandroid3.preflightview.PreflightModel;
+import br.com.normerio.revquatrorodasnoandroid3.signal.Signal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import dagger.ObjectGraph;
 
 import okhttp3.HttpUrl;
 
@@ -26,27 +33,28 @@ import okhttp3.HttpUrl;
  * screen shows. Run it with {@code mvn -B -ntp test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        SettingsService settings = MainApplication.getApplication().getApplicationGraph().get(SettingsService.class);
+        ObjectGraph graph = MainApplication.getApplication().getApplicationGraph();
+        SettingsService settings = graph.get(SettingsService.class);
         int port = HttpUrl.parse(settings.getDeliveryEndpoint()).port();
         DeliveryStandIn standIn = DeliveryStandIn.start(new File(System.getProperty("standin.data", "stubs/data")), port);
         try {
-            Activity activity = Robolectric.buildActivity(PreflightDrawerActivity.class).setup().get();
-            // The accounts arrive on a network thread and are shown through the main looper.
-            long deadline = System.currentTimeMillis() + 10000;
-            String screen = "";
-            while (System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                String now = describe(activity.getWindow().getDecorView(), "  ");
-                if (now.equals(screen) && standIn.requestCount("/accounts") > 0) {
-                    break;
+            // The accounts arrive on a network thread; the list is rebuilt through the main looper.
+            final CountDownLatch refreshed = new CountDownLatch(1);
+            graph.get(PreflightModel.class).getAccountsChangedSignal().add(new Signal.Handler<Void>() {
+                @Override
+                public void onDispatch(Void data) {
+                    refreshed.countDown();
                 }
-                screen = now;
-                Thread.sleep(300);
-            }
+            });
+            Activity activity = Robolectric.buildActivity(PreflightDrawerActivity.class).setup().get();
+            refreshed.await(20, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+            String screen = describe(activity.getWindow().getDecorView(), "  ");
             System.out.println("==== " + activity.getClass().getSimpleName() + " ====");
             System.out.print(screen);
             System.out.println("==== end of screen ====");

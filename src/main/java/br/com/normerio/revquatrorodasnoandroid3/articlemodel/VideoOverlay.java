@@ -4,8 +4,4 @@ package br.com.normerio.revquatrorodasnoandroid3.articlemodel;
  * An overlay that plays a video.
  */
 public class VideoOverlay extends Overlay {
-
-    public VideoOverlay(String id) {
-        super(id);
-    }
 }

@@ -5,7 +5,7 @@ import br.com.normerio.revquatrorodasnoandroid3.persistence.PersistenceManager;
 import javax.inject.Inject;
 
 /**
- * An entitlement record; the graph injects its persistence manager at start.
+ * Named in the graph's static injections; it holds only its injected persistence manager.
  */
 public class Entitlement {
 

@@ -30,13 +30,15 @@ public class LoggingService {
     private final SettingsService _settingsService;
     private final HttpUtils _httpUtils;
     private final BackgroundExecutor _executor;
-    private final JsonFactory _jsonFactory = new JsonFactory();
+    private final JsonFactory _jsonFactory;
 
     @Inject
-    public LoggingService(SettingsService settingsService, HttpUtils httpUtils, BackgroundExecutor executor) {
+    public LoggingService(SettingsService settingsService, HttpUtils httpUtils, BackgroundExecutor executor,
+                          JsonFactory jsonFactory) {
         _settingsService = settingsService;
         _httpUtils = httpUtils;
         _executor = executor;
+        _jsonFactory = jsonFactory;
     }
 
     public LogBuilder createLogBuilder() {

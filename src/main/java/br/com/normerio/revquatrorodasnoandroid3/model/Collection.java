@@ -6,6 +6,7 @@ import br.com.normerio.revquatrorodasnoandroid3.debug.log.DpsLogCategory;
 import br.com.normerio.revquatrorodasnoandroid3.model.joins.CollectionElement;
 import br.com.normerio.revquatrorodasnoandroid3.model.vo.CollectionDescriptor;
 import br.com.normerio.revquatrorodasnoandroid3.model.vo.EntityDescriptor;
+import br.com.normerio.revquatrorodasnoandroid3.operation.OperationFactory;
 import br.com.normerio.revquatrorodasnoandroid3.operation.collection.CollectionLoadMoreElementsOperation;
 import br.com.normerio.revquatrorodasnoandroid3.persistence.PersistenceManager;
 import br.com.normerio.revquatrorodasnoandroid3.signal.PropertyChange;
@@ -183,11 +184,17 @@ public abstract class Collection extends ContentElement<Collection> implements P
     public synchronized CollectionLoadMoreElementsOperation loadMoreElements(ISignalingPagedChunk chunk,
                                                                           ISignalingPagedChunk.LoadMoreOption option) {
         if (_loadMoreOperation == null || _loadMoreOperation.isDone()) {
-            _loadMoreOperation = MainApplication.getApplication().getApplicationGraph()
-                    .inject(new CollectionLoadMoreElementsOperation(this, chunk, option));
+            _loadMoreOperation = injectOperation(new CollectionLoadMoreElementsOperation(this, chunk, option));
             _loadMoreOperation.start();
         }
         return _loadMoreOperation;
+    }
+
+    /**
+     * Injects an operation of this collection through the application's OperationFactory.
+     */
+    protected static <O> O injectOperation(O operation) {
+        return MainApplication.getApplication().getApplicationGraph().get(OperationFactory.class).inject(operation);
     }
 
     /**

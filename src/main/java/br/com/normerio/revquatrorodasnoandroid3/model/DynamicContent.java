@@ -33,19 +33,12 @@ public abstract class DynamicContent<T extends DynamicContent<T>> extends Conten
 
     protected DynamicContent(DynamicContentDescriptor desc) {
         super(desc);
-        if (desc.accessState != null) {
-            _accessState = AccessState.valueOf(desc.accessState);
-        }
         _manifestHref = desc.getLinkHref("contentUrl");
     }
 
     @Override
     protected void updateProperties(EntityDescriptor desc, Object caller, List<PropertyChange<T>> changes) {
         super.updateProperties(desc, caller, changes);
-        if (desc instanceof DynamicContentDescriptor && ((DynamicContentDescriptor) desc).accessState != null) {
-            _accessState = changed(changes, "accessState", _accessState,
-                    AccessState.valueOf(((DynamicContentDescriptor) desc).accessState), caller);
-        }
         String contentHref = desc.getLinkHref("contentUrl");
         if (contentHref != null) {
             _manifestHref = changed(changes, "manifestHref", _manifestHref, contentHref, caller);

@@ -1,6 +1,5 @@
 package br.com.normerio.revquatrorodasnoandroid3.model;
 
-import br.com.normerio.revquatrorodasnoandroid3.MainApplication;
 import br.com.normerio.revquatrorodasnoandroid3.model.vo.CollectionDescriptor;
 import br.com.normerio.revquatrorodasnoandroid3.operation.Operation;
 import br.com.normerio.revquatrorodasnoandroid3.operation.pinning.ClearPinFlagsOperation;
@@ -92,45 +91,41 @@ public class FilteredCollection extends Collection {
 
     public synchronized SetPinInProgressOperation getOrCreateSetPinInProgressOperation(boolean isSilent) {
         if (hasEnded(_setPinInProgressOperation)) {
-            _setPinInProgressOperation = inject(new SetPinInProgressOperation(this, isSilent));
+            _setPinInProgressOperation = injectOperation(new SetPinInProgressOperation(this, isSilent));
         }
         return _setPinInProgressOperation;
     }
 
     public synchronized PinCollectionPagedChunksOperation getOrCreatePinPagedChunksOperation() {
         if (hasEnded(_pinPagedChunksOperation)) {
-            _pinPagedChunksOperation = inject(new PinCollectionPagedChunksOperation(this));
+            _pinPagedChunksOperation = injectOperation(new PinCollectionPagedChunksOperation(this));
         }
         return _pinPagedChunksOperation;
     }
 
     public synchronized SetPinnedOperation getOrCreateSetPinnedOperation() {
         if (hasEnded(_setPinnedOperation)) {
-            _setPinnedOperation = inject(new SetPinnedOperation(this));
+            _setPinnedOperation = injectOperation(new SetPinnedOperation(this));
         }
         return _setPinnedOperation;
     }
 
     public synchronized SetPinnedWithErrorOperation getOrCreateSetPinnedWithErrorOperation() {
         if (hasEnded(_setPinnedWithErrorOperation)) {
-            _setPinnedWithErrorOperation = inject(new SetPinnedWithErrorOperation(this));
+            _setPinnedWithErrorOperation = injectOperation(new SetPinnedWithErrorOperation(this));
         }
         return _setPinnedWithErrorOperation;
     }
 
     public synchronized ClearPinFlagsOperation getOrCreateClearPinFlagsOperation() {
         if (hasEnded(_clearPinFlagsOperation)) {
-            _clearPinFlagsOperation = inject(new ClearPinFlagsOperation(this));
+            _clearPinFlagsOperation = injectOperation(new ClearPinFlagsOperation(this));
         }
         return _clearPinFlagsOperation;
     }
 
     private static boolean hasEnded(Operation<?> operation) {
         return operation == null || operation.isDone();
-    }
-
-    private static <O> O inject(O operation) {
-        return MainApplication.getApplication().getApplicationGraph().inject(operation);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

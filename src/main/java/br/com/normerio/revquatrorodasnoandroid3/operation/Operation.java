@@ -6,8 +6,6 @@ import br.com.normerio.revquatrorodasnoandroid3.debug.log.DpsLogCategory;
 import br.com.normerio.revquatrorodasnoandroid3.operation.exceptions.OperationException;
 import br.com.normerio.revquatrorodasnoandroid3.utils.ModificationKey;
 
-import dagger.ObjectGraph;
-
 /**
  * A unit of background work. {@link #start()} runs {@link #doWork()} on the
  * {@link OperationManager}'s pool; the state moves QUEUED, RUNNING, then COMPLETED, FAILED or
@@ -15,11 +13,6 @@ import dagger.ObjectGraph;
  * at its {@link #checkForInterruption()} calls.
  */
 public abstract class Operation<P extends OperationProgress> {
-
-    /**
-     * Used only when the application graph is not there yet.
-     */
-    private static OperationManager _fallbackManager;
 
     protected boolean _isCancelable;
     protected boolean _isPausable;
@@ -229,16 +222,6 @@ public abstract class Operation<P extends OperationProgress> {
     }
 
     private static OperationManager getManager() {
-        MainApplication application = MainApplication.getApplication();
-        ObjectGraph graph = application != null ? application.getApplicationGraph() : null;
-        if (graph != null) {
-            return graph.get(OperationManager.class);
-        }
-        synchronized (Operation.class) {
-            if (_fallbackManager == null) {
-                _fallbackManager = new OperationManager();
-            }
-            return _fallbackManager;
-        }
+        return MainApplication.getApplication().getApplicationGraph().get(OperationManager.class);
     }
 }

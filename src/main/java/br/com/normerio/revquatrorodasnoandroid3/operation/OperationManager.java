@@ -36,8 +36,4 @@ public class OperationManager {
     void execute(Operation<?> operation) {
         _executor.execute(operation.createRunnable());
     }
-
-    public ExecutorService executor() {
-        return _executor;
-    }
 }

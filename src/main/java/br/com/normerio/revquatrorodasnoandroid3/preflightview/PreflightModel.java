@@ -12,6 +12,7 @@ import br.com.normerio.revquatrorodasnoandroid3.utils.concurrent.NetworkExecutor
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.j256.ormlite.dao.Dao;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -132,8 +133,23 @@ public class PreflightModel {
             Collections.sort(accounts);
             _accounts = Collections.unmodifiableList(accounts);
             DpsLog.d(DpsLogCategory.PREFLIGHT, "Loaded %d master accounts", accounts.size());
+
+            // The stored accounts that the service no longer returns are deleted.
+            synchronized (MasterAccount.DATABASE_LOCK) {
+                Dao<MasterAccount, String> dao = MasterAccount.getDao();
+                List<String> gone = new ArrayList<>();
+                for (MasterAccount stored : dao.queryForAll()) {
+                    gone.add(dao.extractId(stored));
+                }
+                for (MasterAccount account : accounts) {
+                    gone.remove(dao.extractId(account));
+                }
+                dao.deleteIds(gone);
+            }
         } catch (IOException e) {
             DpsLog.e(DpsLogCategory.PREFLIGHT, e, "Unable to load the master accounts from %s", url);
+        } catch (SQLException e) {
+            DpsLog.e(DpsLogCategory.PREFLIGHT, e, "Unable to delete the master accounts that are gone");
         } finally {
             _accountsChanged.dispatch(null);
         }

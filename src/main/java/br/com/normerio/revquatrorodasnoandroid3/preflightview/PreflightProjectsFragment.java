@@ -110,7 +110,6 @@ public class PreflightProjectsFragment extends Fragment {
             }
             for (PreflightPublication publication : publications) {
                 _items.add(publication);
-                publication.refreshLogo();
             }
         }
 

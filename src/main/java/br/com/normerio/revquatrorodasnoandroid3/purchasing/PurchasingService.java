@@ -8,9 +8,6 @@ import br.com.normerio.revquatrorodasnoandroid3.configuration.SettingsService;
  */
 public class PurchasingService {
 
-    private final SettingsService _settingsService;
-
     public PurchasingService(SettingsService settingsService) {
-        _settingsService = settingsService;
     }
 }

@@ -62,6 +62,6 @@ public class DatabaseUtils {
                 collection.postConstruct();
             }
         }
-        return new ArrayList<FilteredCollection>(collections);
+        return collections;
     }
 }

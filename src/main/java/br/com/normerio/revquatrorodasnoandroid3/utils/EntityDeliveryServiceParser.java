@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * "href" and other fields; "self" is the entity's own href). A collection adds "isSearch",
  * "searchKeyword", "readingPosition", "openTo", "elements" (a page: "totalNumberOfItems", "next",
  * "items", each an entity) and "contentVisibility" ("contentVisibilityMap"). A dynamic content adds
- * "accessState", "isFitToScreen" and "format". A "cardTemplates" link lists card template entities.
+ * "isFitToScreen" and "format". A "cardTemplates" link lists card template entities.
  */
 public class EntityDeliveryServiceParser {
 
@@ -105,7 +105,6 @@ public class EntityDeliveryServiceParser {
             desc = cd;
         } else if (kind.equals("article") || kind.equals("dynamicbanner")) {
             DynamicContentDescriptor dcd = kind.equals("article") ? new DynamicContentDescriptor() : new DynamicBannerDescriptor();
-            dcd.accessState = string(json, "accessState");
             dcd.isFitToScreen = Boolean.TRUE.equals(json.get("isFitToScreen"));
             dcd.format = string(json, "format");
             desc = dcd;

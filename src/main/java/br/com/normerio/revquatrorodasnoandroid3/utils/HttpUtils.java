@@ -3,13 +3,12 @@ package br.com.normerio.revquatrorodasnoandroid3.utils;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,9 +38,9 @@ public class HttpUtils {
     }
 
     /**
-     * Expands the RFC 6570 expressions {@code {a,b}}, {@code {?a,b}} and {@code {&a,b}} of a
-     * template. Values are percent-encoded, keeping only the unreserved characters; a name without
-     * a value is left out. For example "x{?a,b}" with a = "1 2" and no b gives "x?a=1%202".
+     * Expands the RFC 6570 expressions {@code {a,b}} and {@code {?a,b}} of a template. Values are
+     * percent-encoded, keeping only the unreserved characters; a name without a value is left out.
+     * For example "x{?a,b}" with a = "1 2" and no b gives "x?a=1%202".
      */
     public String expandTemplates(String template, Map<String, String> values) {
         if (template == null) {
@@ -64,8 +63,7 @@ public class HttpUtils {
     }
 
     private static String expandExpression(String expression, Map<String, String> values) {
-        char operator = expression.isEmpty() ? 0 : expression.charAt(0);
-        boolean query = operator == '?' || operator == '&';
+        boolean query = expression.startsWith("?");
         String names = query ? expression.substring(1) : expression;
         List<String> parts = new ArrayList<String>();
         for (String name : names.split(",")) {
@@ -81,7 +79,7 @@ public class HttpUtils {
         }
         StringBuilder expanded = new StringBuilder();
         if (query) {
-            expanded.append(operator);
+            expanded.append('?');
         }
         for (int i = 0; i < parts.size(); i++) {
             if (i > 0) {
@@ -112,38 +110,15 @@ public class HttpUtils {
     }
 
     /**
-     * Whether the response's Content-Type is the expected media type. Case, white space and the
-     * order of the parameters do not matter.
+     * Whether the response's Content-Type has the expected type and subtype (any case); parameters
+     * are not compared.
      */
     public boolean isContentTypeValid(Response response, String expectedMime) {
         String contentType = response.header("Content-Type");
-        if (contentType == null || expectedMime == null) {
-            return false;
-        }
-        return parseMediaType(contentType).equals(parseMediaType(expectedMime));
-    }
-
-    /**
-     * "type/subtype" and each parameter, all in lower case, with quotes and blanks dropped.
-     */
-    private static Map<String, String> parseMediaType(String mediaType) {
-        Map<String, String> parts = new HashMap<String, String>();
-        String[] segments = mediaType.split(";");
-        parts.put("", segments[0].trim().toLowerCase(Locale.US));
-        for (int i = 1; i < segments.length; i++) {
-            String segment = segments[i].trim();
-            if (segment.isEmpty()) {
-                continue;
-            }
-            int equals = segment.indexOf('=');
-            String name = equals < 0 ? segment : segment.substring(0, equals);
-            String value = equals < 0 ? "" : segment.substring(equals + 1).trim();
-            if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
-                value = value.substring(1, value.length() - 1);
-            }
-            parts.put(name.trim().toLowerCase(Locale.US), value.toLowerCase(Locale.US));
-        }
-        return parts;
+        MediaType actual = contentType == null ? null : MediaType.parse(contentType);
+        MediaType expected = expectedMime == null ? null : MediaType.parse(expectedMime);
+        return actual != null && expected != null && actual.type().equalsIgnoreCase(expected.type())
+                && actual.subtype().equalsIgnoreCase(expected.subtype());
     }
 
     /**

@@ -21,11 +21,4 @@ public class PreferencesService {
     public void setString(String key, String value) {
         _preferences.edit().putString(key, value).apply();
     }
-
-    /**
-     * @return the stored value, or null when there is none
-     */
-    public String getString(String key) {
-        return _preferences.getString(key, null);
-    }
 }

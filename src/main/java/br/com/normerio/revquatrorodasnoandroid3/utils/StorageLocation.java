@@ -15,10 +15,6 @@ public class StorageLocation {
         _internal = internal;
     }
 
-    public File getDirectory() {
-        return _directory;
-    }
-
     public boolean isInternal() {
         return _internal;
     }

@@ -37,10 +37,6 @@ public class StorageUtils {
         return _preferences.getString(KEY_SELECTED_VOLUME_ID, INTERNAL_VOLUME_ID);
     }
 
-    public void setSelectedLocationVolumeId(String volumeId) {
-        _preferences.edit().putString(KEY_SELECTED_VOLUME_ID, volumeId).apply();
-    }
-
     /**
      * @return the location with that id, or null when no such location is there now
      */

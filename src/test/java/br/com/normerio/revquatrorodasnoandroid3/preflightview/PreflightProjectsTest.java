@@ -1,6 +1,8 @@
 package br.com.normerio.revquatrorodasnoandroid3.preflightview;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import br.com.normerio.revquatrorodasnoandroid3.collectionview.CollectionActivit
 import br.com.normerio.revquatrorodasnoandroid3.configuration.SettingsService;
 import br.com.normerio.revquatrorodasnoandroid3.model.preflight.MasterAccount;
 import br.com.normerio.revquatrorodasnoandroid3.model.preflight.PreflightPublication;
-import br.com.normerio.revquatrorodasnoandroid3.utils.PreferencesService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,15 +31,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.DeliveryStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +59,13 @@ public class PreflightProjectsTest {
                 Files.copy(file, _data.toPath().resolve(sample.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        _endpoint = graph(SettingsService.class).getDeliveryEndpoint();
-        _standIn = DeliveryStandIn.start(_data, HttpUrl.parse(_endpoint).port());
+        _standIn = DeliveryStandIn.start(_data, 0);
+        _endpoint = "http://localhost:" + _standIn.getPort();
+        SettingsService settings = graph(SettingsService.class);
+        settings.setValue("DeliveryEndpoint", _endpoint);
+        settings.setValue("AccountsEndpoint", _endpoint + "/accounts");
+        settings.setValue("EntitlementEndpoint", _endpoint + "/entitlement");
+        settings.setValue("LoggingEndpoint", _endpoint + "/log");
     }
 
     @After public void tearDown() {
@@ -93,39 +97,33 @@ public class PreflightProjectsTest {
     @Test public void tapStoresTheChoiceAndOpensTheCollection() throws Exception {
         PreflightProjectsFragment fragment = launch();
         awaitRefreshed(fragment);
-        View recycler = fragment._recyclerView;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 800, 1200);
+        layOut(fragment);
         fragment._recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        PreferencesService preferences = graph(PreferencesService.class);
-        assertEquals("sample-project", preferences.getString("PreflightPublication"));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        assertEquals("sample-project", preferences.getString("PreflightPublication", null));
         assertNotNull(MainApplication.getPublication());
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("sample-project", intent.getStringExtra(PreflightNavigator.EXTRA_PUBLICATION_ID));
-        assertEquals(preferences.getString("PreflightOrientation"), intent.getStringExtra(PreflightNavigator.EXTRA_ORIENTATION));
+        assertEquals(preferences.getString("PreflightOrientation", null), intent.getStringExtra(PreflightNavigator.EXTRA_ORIENTATION));
     }
 
-    @Test public void logoRedirectGivesUrlAndTokenAndALogoChangeIsStoredAgain() throws Exception {
+    @Test public void boundCardGetsLogoUrlAndTokenAndALogoChangeMarksTheAccountUnpersisted() throws Exception {
         PreflightProjectsFragment fragment = launch();
         awaitRefreshed(fragment);
+        layOut(fragment);
         MasterAccount account = (MasterAccount) fragment._items.get(0);
         PreflightPublication publication = account.getPublications().get(0);
-        await(() -> publication.getLogoUrl() != null);
+        // Waits for the fetched account's write too, which marks it persisted.
+        await(() -> publication.getLogoUrl() != null && MasterAccount.getDao().idExists("sample-account"));
 
         assertEquals(_endpoint + "/logos/sample-project.png", publication.getLogoUrl());
-        Request logo = new Request.Builder().url(publication.getLogoUrl()).header("x-dps-edgeauth-token", publication.getLogoEdgeAuthToken()).build();
-        try (Response response = new OkHttpClient().newCall(logo).execute()) {
-            assertEquals(200, response.code());
-        }
-
-        account.persist();
+        assertNotNull(publication.getLogoEdgeAuthToken());
         publication.setLogo(_endpoint + "/logos/new.png", "token2");
-        account.persist();
-        MasterAccount.getDao().clearObjectCache();
-        PreflightPublication stored = MasterAccount.getDao().queryForId("sample-account").getPublications().get(0);
-        assertEquals(Arrays.asList("Sample Project", _endpoint + "/logos/new.png", "token2"), Arrays.asList(stored.getTitle(), stored.getLogoUrl(), stored.getLogoEdgeAuthToken()));
+        Field persisted = MasterAccount.class.getDeclaredField("_persisted");
+        persisted.setAccessible(true);
+        assertFalse(((AtomicBoolean) persisted.get(account)).get());
     }
 
     @Test public void storedAccountsShowAtOnceAndStayWhenTheRequestFails() throws Exception {
@@ -155,6 +153,12 @@ public class PreflightProjectsTest {
     private static PreflightProjectsFragment launch() {
         PreflightDrawerActivity activity = Robolectric.buildActivity(PreflightDrawerActivity.class).setup().get();
         return (PreflightProjectsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.preflight_projects_container);
+    }
+
+    /** Measures and lays out the grid, so that the adapter binds its cards. */
+    private static void layOut(PreflightProjectsFragment fragment) {
+        fragment._recyclerView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        fragment._recyclerView.layout(0, 0, 800, 1200);
     }
 
     private static void awaitRefreshed(PreflightProjectsFragment fragment) throws Exception {

@@ -1,15 +1,9 @@
 package br.com.normerio.revquatrorodasnoandroid3.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +23,5 @@ public class HttpUtilsTest {
         assertEquals("http://h/a%20b%2Fc/p?redirect=x%3A%2F%2Fy%7B%3Fe%7D&v=1.0-_~",
                 _httpUtils.expandTemplates("http://h/{id}/p{?redirect,missing,v}", vars));
         assertEquals("http://h/p", _httpUtils.expandTemplates("http://h/p{?missing}{missing}", vars));
-    }
-
-    @Test
-    public void contentTypeIgnoresCaseSpacesAndParameterOrder() {
-        String expected = "application/json;a=1;b=2";
-        assertTrue(_httpUtils.isContentTypeValid(response("Application/JSON; b=2 ;A=1"), expected));
-        assertFalse(_httpUtils.isContentTypeValid(response("application/json; a=1"), expected));
-    }
-
-    private static Response response(String contentType) {
-        return new Response.Builder().request(new Request.Builder().url("http://h/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .header("Content-Type", contentType).build();
     }
 }

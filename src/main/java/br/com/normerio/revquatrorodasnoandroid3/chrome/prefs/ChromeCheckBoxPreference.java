@@ -14,10 +14,6 @@ public class ChromeCheckBoxPreference extends CheckBoxPreference {
 
     private ChromeStyleDescriptor _styleDescriptor;
 
-    public ChromeCheckBoxPreference(Context context) {
-        super(context);
-    }
-
     public ChromeCheckBoxPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class ChromeListPreference extends ListPreference {
 
     private ChromeStyleDescriptor _styleDescriptor;
 
-    public ChromeListPreference(Context context) {
-        super(context);
-    }
-
     public ChromeListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class ChromePreference extends Preference {
 
     private ChromeStyleDescriptor _styleDescriptor;
 
-    public ChromePreference(Context context) {
-        super(context);
-    }
-
     public ChromePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

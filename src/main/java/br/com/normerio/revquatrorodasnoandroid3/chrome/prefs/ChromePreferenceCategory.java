@@ -14,10 +14,6 @@ public class ChromePreferenceCategory extends PreferenceCategory {
 
     private ChromeStyleDescriptor _styleDescriptor;
 
-    public ChromePreferenceCategory(Context context) {
-        super(context);
-    }
-
     public ChromePreferenceCategory(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

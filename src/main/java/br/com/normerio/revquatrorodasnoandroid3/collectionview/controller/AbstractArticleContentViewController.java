@@ -28,8 +28,4 @@ public abstract class AbstractArticleContentViewController {
         _collectionEvents = collectionEvents;
         _articleEvents = articleEvents;
     }
-
-    public DynamicContentContext getDynamicContentContext() {
-        return _dynamicContentContext;
-    }
 }

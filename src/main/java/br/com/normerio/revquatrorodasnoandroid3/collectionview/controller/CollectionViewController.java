@@ -29,8 +29,6 @@ import br.com.normerio.revquatrorodasnoandroid3.utils.concurrent.ThreadUtils;
 import br.com.normerio.revquatrorodasnoandroid3.utils.factories.ViewFactory;
 import br.com.normerio.revquatrorodasnoandroid3.webview.DpsCordovaWebViewFactory;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 /**
@@ -133,8 +131,7 @@ public class CollectionViewController {
             return;
         }
         CollectionScrollPosition position = _collectionContext.getScrollPositionManager().getScrollPosition();
-        List<CollectionElement> elements = position.getViewableElements();
-        CollectionElement focus = elements == null || elements.isEmpty() ? null : position.getFocusElement();
+        CollectionElement focus = position.getFocusElement();
 
         if (_entityViewController != null) {
             if (_entityViewController.getCollectionElement().equals(focus)) {

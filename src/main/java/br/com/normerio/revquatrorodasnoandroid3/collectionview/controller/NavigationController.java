@@ -23,24 +23,11 @@ public class NavigationController {
 
     /**
      * Tells who moved the scroll position, and whether the move is animated. It travels with the
-     * "scrollPosition" changes.
+     * "scrollPosition" changes; nothing reads it yet.
      */
     public static class ScrollDescriptor {
 
-        private final Object _source;
-        private final boolean _isAnimated;
-
         public ScrollDescriptor(Object source, boolean isAnimated) {
-            _source = source;
-            _isAnimated = isAnimated;
-        }
-
-        public Object getSource() {
-            return _source;
-        }
-
-        public boolean isAnimated() {
-            return _isAnimated;
         }
     }
 }

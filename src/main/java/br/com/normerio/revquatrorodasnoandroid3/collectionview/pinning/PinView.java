@@ -22,21 +22,12 @@ public class PinView extends TextView {
     }
 
     /**
-     * Hands the button its services and applies the given style (the navigation bar's), when
-     * there is one.
+     * Hands the button its services. The style (the navigation bar's) is not applied.
      */
     public void postConstruct(PinManager pinManager, ThreadUtils threadUtils, CollectionEvents collectionEvents,
         ChromeStyleDescriptor style) {
         _pinManager = pinManager;
         _threadUtils = threadUtils;
         _collectionEvents = collectionEvents;
-        if (style != null) {
-            if (style.backgroundColor != null) {
-                setBackgroundColor(style.backgroundColor);
-            }
-            if (style.primaryColor != null) {
-                setTextColor(style.primaryColor);
-            }
-        }
     }
 }

@@ -17,11 +17,10 @@ public class CollectionDrawerLayout extends DrawerLayout {
         super(context, attrs);
     }
 
+    /**
+     * Ties the layout to the activity that shows it (ViewFactory does this before handing it out).
+     */
     public void setActivity(Activity activity) {
         _activity = activity;
-    }
-
-    public Activity getActivity() {
-        return _activity;
     }
 }

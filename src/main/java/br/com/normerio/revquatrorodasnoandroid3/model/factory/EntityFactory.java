@@ -35,9 +35,6 @@ public class EntityFactory {
 
     private static final Object LOCK = new Object();
 
-    private static final String[] TYPES = {"publication", "collection", "article", "layout", "cardtemplate",
-            "dynamicbanner", "sharedresource"};
-
     /** A provider, as the helper itself uses this factory. */
     @Inject
     Provider<CollectionDependencyHelper> _dependencyHelper;
@@ -111,19 +108,6 @@ public class EntityFactory {
             publication.postConstruct();
             return publication;
         }
-    }
-
-    /**
-     * The stored entity with that versioned id, of any type, or null.
-     */
-    public Entity getEntity(String id) throws SQLException {
-        for (String type : TYPES) {
-            Entity<?> entity = getEntity(type, id);
-            if (entity != null) {
-                return entity;
-            }
-        }
-        return null;
     }
 
     /**

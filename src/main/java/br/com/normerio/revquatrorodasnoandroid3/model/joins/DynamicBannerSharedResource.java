@@ -1,7 +1,6 @@
 package br.com.normerio.revquatrorodasnoandroid3.model.joins;
 
 import br.com.normerio.revquatrorodasnoandroid3.model.DynamicBanner;
-import br.com.normerio.revquatrorodasnoandroid3.model.SharedResource;
 import br.com.normerio.revquatrorodasnoandroid3.persistence.PersistenceManager;
 
 import com.j256.ormlite.dao.Dao;
@@ -30,11 +29,6 @@ public class DynamicBannerSharedResource extends DynamicContentSharedResource {
     private DynamicBanner _dynamicContent;
 
     DynamicBannerSharedResource() {
-    }
-
-    public DynamicBannerSharedResource(DynamicBanner dynamicContent, SharedResource sharedResource) {
-        super(dynamicContent.getId(), sharedResource);
-        _dynamicContent = dynamicContent;
     }
 
     public static Dao<DynamicBannerSharedResource, String> getDao() throws SQLException {

@@ -20,11 +20,6 @@ public abstract class DynamicContentSharedResource {
     protected DynamicContentSharedResource() {
     }
 
-    protected DynamicContentSharedResource(String contentId, SharedResource sharedResource) {
-        _id = contentId + "|" + sharedResource.getId();
-        _sharedResource = sharedResource;
-    }
-
     public SharedResource getSharedResource() {
         return _sharedResource;
     }

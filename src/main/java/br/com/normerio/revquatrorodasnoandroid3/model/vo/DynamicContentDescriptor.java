@@ -5,8 +5,6 @@ package br.com.normerio.revquatrorodasnoandroid3.model.vo;
  */
 public class DynamicContentDescriptor extends EntityDescriptor {
 
-    /** An AccessState name, or null. */
-    public String accessState;
     public boolean isFitToScreen;
     /** "html" or "pdf"; null is html. */
     public String format;

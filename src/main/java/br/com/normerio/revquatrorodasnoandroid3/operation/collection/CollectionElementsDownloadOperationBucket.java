@@ -32,8 +32,7 @@ import okio.Okio;
 /**
  * Downloads the content of every element a collection holds into the app's storage
  * (files/content/&lt;entity id&gt;) and makes the collection a purge blocker of each element and of
- * itself, so pinned content stays stored until the collection is unpinned. Stops between elements
- * when paused or cancelled.
+ * itself, so pinned content stays stored until the collection is unpinned.
  */
 public class CollectionElementsDownloadOperationBucket extends Operation<OperationProgress> {
 
@@ -52,8 +51,6 @@ public class CollectionElementsDownloadOperationBucket extends Operation<Operati
      */
     public CollectionElementsDownloadOperationBucket(CollectionElement element, FilteredCollection collection) {
         super(true);
-        _isCancelable = true;
-        _isPausable = true;
         _collection = collection;
     }
 
@@ -75,7 +72,6 @@ public class CollectionElementsDownloadOperationBucket extends Operation<Operati
         _purgeManager.registerPurgeBlocker(_collection, _collection);
 
         for (ContentElement<?> contentElement : contentElements) {
-            checkForInterruption();
             if (contentElement instanceof Purgeable) {
                 _purgeManager.registerPurgeBlocker((Purgeable) contentElement, _collection);
             }

@@ -2,10 +2,8 @@ package br.com.normerio.revquatrorodasnoandroid3.operation.purge;
 
 import br.com.normerio.revquatrorodasnoandroid3.model.Purgeable;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,13 +13,12 @@ import javax.inject.Singleton;
 /**
  * The application-wide registry of purge blockers. A purgeable (keyed by its id) must not be
  * purged while any blocker holds it, and no purge run may start while a purge-operation blocker is
- * held. Blockers are counted: an object that registers twice holds the purgeable until both
- * registrations are released, or until it releases all of them at once.
+ * held. A blocker holds a purgeable once, however often it registers.
  */
 @Singleton
 public class PurgeManager {
 
-    private final Map<String, List<Object>> _purgeBlockers = new HashMap<String, List<Object>>();
+    private final Map<String, Set<Object>> _purgeBlockers = new HashMap<String, Set<Object>>();
     private final Set<Object> _purgeOperationBlockers = new HashSet<Object>();
 
     @Inject
@@ -29,31 +26,24 @@ public class PurgeManager {
     }
 
     public synchronized void registerPurgeBlocker(Purgeable purgeable, Object blocker) {
-        List<Object> blockers = _purgeBlockers.get(purgeable.getId());
+        Set<Object> blockers = _purgeBlockers.get(purgeable.getId());
         if (blockers == null) {
-            blockers = new ArrayList<Object>();
+            blockers = new HashSet<Object>();
             _purgeBlockers.put(purgeable.getId(), blockers);
         }
         blockers.add(blocker);
     }
 
     /**
-     * Releases the blocker's hold on the purgeable: every registration of it when removeAll is
-     * set, else one. purgeNow asks for an immediate purge of a purgeable left unblocked; this app
-     * has no purge run, so such content simply stays stored until one exists.
+     * Releases the blocker's hold on the purgeable. Every caller passes removeAll set and purgeNow
+     * clear, so neither changes anything here.
      */
     public synchronized void unregisterPurgeBlocker(Purgeable purgeable, Object blocker, boolean removeAll, boolean purgeNow) {
-        List<Object> blockers = _purgeBlockers.get(purgeable.getId());
+        Set<Object> blockers = _purgeBlockers.get(purgeable.getId());
         if (blockers == null) {
             return;
         }
-        if (removeAll) {
-            while (blockers.remove(blocker)) {
-                // every registration of the blocker goes
-            }
-        } else {
-            blockers.remove(blocker);
-        }
+        blockers.remove(blocker);
         if (blockers.isEmpty()) {
             _purgeBlockers.remove(purgeable.getId());
         }

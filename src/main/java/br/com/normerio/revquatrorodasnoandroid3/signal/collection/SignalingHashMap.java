@@ -5,7 +5,7 @@ import br.com.normerio.revquatrorodasnoandroid3.signal.SignalFactory;
 import javax.inject.Inject;
 
 /**
- * A map that signals its changes; the graph injects its signal factory at start.
+ * Named in the graph's static injections; it holds only its injected signal factory.
  */
 public class SignalingHashMap {
 

@@ -80,7 +80,8 @@ public class PinCollectionTest {
     }
 
     private Operation<?> pin(boolean silent) throws InterruptedException {
-        Operation<?> op = _graph.get(PinManager.class).pinCollection(_element, _collection, silent);
+        Operation<?> op = _graph.inject(new PinCollectionOperationList(_element, _collection, silent));
+        op.start();
         op.waitForCompletion();
         return op;
     }
@@ -162,24 +163,38 @@ public class PinCollectionTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    @Test public void aPausedOrCancelledPageFetchStopsBetweenPages() throws Exception {
-        FilteredCollection collection = collection("three-pages", "/pinning/three-pages", "1");
+    @Test public void aPageFetchWaitsWhilePausedAndStopsWhenCancelled() throws Exception {
+        FilteredCollection collection = collection("three-pages", "/collection/three-pages", "1");
         collection.refresh().waitForCompletion();
         final PinCollectionPagedChunksOperation op = collection.getOrCreatePinPagedChunksOperation();
         collection.getLeadingChunk().getElementsAddedSignal().add(data -> op.pause());
 
         op.start();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (op.getState() != OperationState.PAUSED && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
-        assertEquals(OperationState.PAUSED, op.getState());
+        op.pause();
+        awaitPaused(op, 0);
+        // Resumed, it fetches page 2, after which the handler pauses it again.
+        op.resume();
+        awaitPaused(op, 1);
         op.cancel();
         op.waitForCompletion();
 
         assertEquals(OperationState.CANCELLED, op.getState());
-        assertEquals(1, _standIn.requestCount("/pinning/three-pages/page2"));
-        assertEquals(0, _standIn.requestCount("/pinning/three-pages/page3"));
+        assertEquals(0, _standIn.requestCount("/collection/three-pages/page3"));
         assertEquals(2, collection.getLeadingChunk().currentSize());
+
+        op.resume();
+        op.waitForCompletion();
+        assertEquals(OperationState.COMPLETED, op.getState());
+        assertEquals(3, collection.getLeadingChunk().currentSize());
+    }
+
+    private void awaitPaused(Operation<?> op, int page2Requests) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((op.getState() != OperationState.PAUSED || _standIn.requestCount("/collection/three-pages/page2") != page2Requests)
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertEquals(OperationState.PAUSED, op.getState());
+        assertEquals(page2Requests, _standIn.requestCount("/collection/three-pages/page2"));
     }
 }

@@ -38,11 +38,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Stream;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import standin.DeliveryStandIn;
 
@@ -62,20 +62,20 @@ public class RefreshOperationTest {
     private EntityFactory _factory;
 
     @Before public void setUp() throws Exception {
-        Path sample = new File(System.getProperty("standin.data")).toPath();
-        _data = Files.createTempDirectory("refresh").toFile();
-        try (Stream<Path> files = Files.walk(sample)) {
-            for (Iterator<Path> i = files.iterator(); i.hasNext(); ) {
-                Path from = i.next();
-                Path to = _data.toPath().resolve(sample.relativize(from).toString());
-                if (!Files.isDirectory(to)) {
-                    Files.copy(from, to);
-                }
-            }
-        }
-        int port = HttpUrl.parse(graph(SettingsService.class).getDeliveryEndpoint()).port();
-        _standIn = DeliveryStandIn.start(_data, port);
+        serve(new File(System.getProperty("standin.data")));
         _factory = graph(EntityFactory.class);
+    }
+
+    /** Serves the folder on a free port and points the app's endpoints at it. */
+    private void serve(File data) throws Exception {
+        if (_standIn != null) {
+            _standIn.shutdown();
+        }
+        _data = data;
+        _standIn = DeliveryStandIn.start(data, 0);
+        String endpoint = "http://localhost:" + _standIn.getPort();
+        graph(SettingsService.class).setValue("DeliveryEndpoint", endpoint);
+        graph(SettingsService.class).setValue("LoggingEndpoint", endpoint + "/log");
     }
 
     @After public void tearDown() {
@@ -108,20 +108,38 @@ public class RefreshOperationTest {
     }
 
     @Test public void changedVersionIsStoredAsANewEntityBehindTheUnversionedReference() throws Exception {
-        FilteredCollection top = collection("sample-top", false);
-        refresh(top);
-        File file = new File(_data, "collection/sample-top.json");
-        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), json.replaceFirst("\"version\":\"1\"", "\"version\":\"2\"").getBytes(StandardCharsets.UTF_8));
+        Path sample = _data.toPath();
+        Path copy = Files.createTempDirectory("refresh");
+        try {
+            try (Stream<Path> files = Files.walk(sample)) {
+                for (Iterator<Path> i = files.iterator(); i.hasNext(); ) {
+                    Path from = i.next();
+                    Path to = copy.resolve(sample.relativize(from).toString());
+                    if (!Files.isDirectory(to)) {
+                        Files.copy(from, to);
+                    }
+                }
+            }
+            serve(copy.toFile());
+            FilteredCollection top = collection("sample-top", false);
+            refresh(top);
+            File file = new File(_data, "collection/sample-top.json");
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            Files.write(file.toPath(), json.replaceFirst("\"version\":\"1\"", "\"version\":\"2\"").getBytes(StandardCharsets.UTF_8));
 
-        assertEquals(OperationState.COMPLETED, refresh(top).getState());
+            assertEquals(OperationState.COMPLETED, refresh(top).getState());
 
-        assertEquals("1", top.getVersion());
-        Entity<?> latest = (Entity<?>) UnversionedReference.getDao().queryForId(top.getEntityId()).getLatest();
-        assertNotSame(top, latest);
-        assertEquals("2", latest.getVersion());
-        assertEquals(2, ((Collection) latest).getElements().size());
-        assertSame(latest, collection("sample-top", false));
+            assertEquals("1", top.getVersion());
+            Entity<?> latest = (Entity<?>) UnversionedReference.getDao().queryForId(top.getEntityId()).getLatest();
+            assertNotSame(top, latest);
+            assertEquals("2", latest.getVersion());
+            assertEquals(2, ((Collection) latest).getElements().size());
+            assertSame(latest, collection("sample-top", false));
+        } finally {
+            try (Stream<Path> files = Files.walk(copy)) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
     }
 
     @Test public void badAnswerGivesDistributionExceptionAndOneUpdateError() throws Exception {
