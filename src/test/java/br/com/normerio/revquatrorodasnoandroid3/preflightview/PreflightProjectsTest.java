@@ -126,7 +126,7 @@ public class PreflightProjectsTest {
         assertFalse(((AtomicBoolean) persisted.get(account)).get());
     }
 
-    @Test public void storedAccountsShowAtOnceAndStayWhenTheRequestFails() throws Exception {
+    @Test public void storedAccountsShowAtOnceStayWhenTheRequestFailsAndGoWhenNotListed() throws Exception {
         ArrayList<PreflightPublication> publications = new ArrayList<>();
         publications.add(new PreflightPublication("p", "Stored Project", "p", null, new ArrayList<String>()));
         MasterAccount account = new MasterAccount("s", "Stored", new ArrayList<String>(), publications);
@@ -140,6 +140,10 @@ public class PreflightProjectsTest {
         awaitRefreshed(fragment);
         assertEquals(1, _standIn.requestCount("/accounts"));
         assertEquals(Arrays.asList("#Stored", "Stored Project"), describe(fragment._items));
+
+        // An answer without the stored account removes it from the database.
+        graph(PreflightModel.class).refreshAccounts();
+        await(() -> !MasterAccount.getDao().idExists("s"));
     }
 
     private void writeAccounts(String accounts) throws Exception {
