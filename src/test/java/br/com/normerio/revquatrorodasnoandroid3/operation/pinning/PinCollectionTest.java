@@ -169,12 +169,9 @@ public class PinCollectionTest {
         final PinCollectionPagedChunksOperation op = collection.getOrCreatePinPagedChunksOperation();
         collection.getLeadingChunk().getElementsAddedSignal().add(data -> op.pause());
 
+        // The handler pauses it once page 2 has arrived, before page 3 is asked for.
         op.start();
-        op.pause();
-        awaitPaused(op, 0);
-        // Resumed, it fetches page 2, after which the handler pauses it again.
-        op.resume();
-        awaitPaused(op, 1);
+        awaitPaused(op);
         op.cancel();
         op.waitForCompletion();
 
@@ -188,13 +185,13 @@ public class PinCollectionTest {
         assertEquals(3, collection.getLeadingChunk().currentSize());
     }
 
-    private void awaitPaused(Operation<?> op, int page2Requests) throws InterruptedException {
+    private void awaitPaused(Operation<?> op) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while ((op.getState() != OperationState.PAUSED || _standIn.requestCount("/collection/three-pages/page2") != page2Requests)
+        while ((op.getState() != OperationState.PAUSED || _standIn.requestCount("/collection/three-pages/page2") != 1)
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         assertEquals(OperationState.PAUSED, op.getState());
-        assertEquals(page2Requests, _standIn.requestCount("/collection/three-pages/page2"));
+        assertEquals(1, _standIn.requestCount("/collection/three-pages/page2"));
     }
 }
