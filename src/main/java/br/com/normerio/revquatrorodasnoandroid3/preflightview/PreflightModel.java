@@ -138,7 +138,7 @@ public class PreflightModel {
             synchronized (MasterAccount.DATABASE_LOCK) {
                 Dao<MasterAccount, String> dao = MasterAccount.getDao();
                 List<String> gone = new ArrayList<>();
-                for (MasterAccount stored : dao.queryForAll()) {
+                for (MasterAccount stored : dao.queryBuilder().selectColumns("id").query()) {
                     gone.add(dao.extractId(stored));
                 }
                 for (MasterAccount account : accounts) {
