@@ -96,11 +96,12 @@ public class WebViewAuthenticationFragment extends DialogFragment {
         _webViewAuth.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+                // Returning true tells the WebView that the URL is handled here, not loaded by it.
                 boolean loadPage = true;
                 // The auth redirect URL ends the flow instead of being loaded
                 if (url.contains("aemm://auth")) {
                     finishAuthentication(url);
-                    loadPage = false;
+                    loadPage = true;
                 } else {
                     // Every other URL is loaded into this same view, so the whole flow stays
                     // inside the dialog.

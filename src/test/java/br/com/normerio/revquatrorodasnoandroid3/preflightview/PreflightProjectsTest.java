@@ -13,6 +13,8 @@ import br.com.normerio.revquatrorodasnoandroid3.configuration.SettingsService;
 import br.com.normerio.revquatrorodasnoandroid3.model.preflight.MasterAccount;
 import br.com.normerio.revquatrorodasnoandroid3.model.preflight.PreflightPublication;
 
+import com.j256.ormlite.table.TableUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +135,14 @@ public class PreflightProjectsTest {
         publications.add(new PreflightPublication("p", "Stored Project", "p", null, new ArrayList<String>()));
         MasterAccount account = new MasterAccount("s", "Stored", new ArrayList<String>(), publications);
         MainApplication.getApplication().getApplicationGraph().inject(account);
+        // A write that fails leaves the account for the next persist() to write.
+        TableUtils.dropTable(MasterAccount.getDao(), true);
+        try {
+            account.persist();
+            fail("persisted without a table");
+        } catch (SQLException expected) {
+        }
+        TableUtils.createTable(MasterAccount.getDao());
         account.persist();
         MasterAccount.getDao().clearObjectCache();
         _standIn.failNext("/accounts", 500);

@@ -472,11 +472,17 @@ public class CollectionScrollPositionManager {
     }
 
     /**
-     * Unsubscribes both handlers so the chunk list and the current position's chunk stop
-     * referencing this manager. This assumes the element's content element is a Collection.
+     * Unsubscribes every handler so the chunk list, its chunks, the current position's chunk and
+     * the collection element stop referencing this manager. After a merge the elements-added
+     * handler is on the new chunk before the position is. This assumes the element's content
+     * element is a Collection.
      */
     public synchronized void onDestroy(){
         ((Collection)_collectionElement.getContentElement()).getChunks().getChunkMergedSignal().remove(_chunkMergedHandler);
         _scrollPosition.getChunk().getElementsAddedSignal().remove(_elementsAddedHandler);
+        for (ISignalingPagedChunk chunk : ((Collection)_collectionElement.getContentElement()).getChunks().getChunks()) {
+            chunk.getElementsAddedSignal().remove(_elementsAddedHandler);
+        }
+        _collectionElement.getChangedSignal().remove(_scrollPositionChangeHandler);
     }
 }

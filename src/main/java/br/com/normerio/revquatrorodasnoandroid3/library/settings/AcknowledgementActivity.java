@@ -100,9 +100,14 @@ public class AcknowledgementActivity extends DpsActivity {
 
             Resources res = getResources();
             InputStream in_s = res.openRawResource(R.raw.acknowledgement);
-			byte[] b = new byte[in_s.available()];
+			byte[] b;
+			try {
+				b = new byte[in_s.available()];
 
-			in_s.read(b);
+				in_s.read(b);
+			} finally {
+				in_s.close();
+			}
             String text = new String(b);
             Spanned result;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -150,12 +150,13 @@ public class MasterAccount implements Persistent, Comparable<MasterAccount>
         try
         {
             // getAndSet lets only the first caller since the last change write. Once unpersisted,
-            // nothing is written.
+            // nothing is written. A failed write clears the flag again, so the next call retries.
             if (!this._persisted.getAndSet(true) && !this._unpersisted.get())
             {
                 synchronized (MasterAccount.DATABASE_LOCK)
                 {
-                    getDao().createOrUpdate(this);
+                    try { getDao().createOrUpdate(this); }
+                    catch (SQLException e) { this._persisted.set(false); throw e; }
                 }
 
                 DpsLog.d(DpsLogCategory.DATABASE, "%s %s@%x persisted.", this.getClass().getSimpleName(), this._id, this.hashCode());

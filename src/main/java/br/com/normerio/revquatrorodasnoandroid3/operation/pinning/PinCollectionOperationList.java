@@ -219,7 +219,7 @@ public class PinCollectionOperationList extends OperationList {
         if (throwable instanceof DistributionException
                 && !_pinUtils.isRecoverableException((DistributionException) throwable)) {
             Operation operation = _collection.getOrCreateSetPinnedWithErrorOperation();
-            operation.start();
+            operation.resume();
             // Blocks until the error state has been written before the failure handling returns.
             operation.waitForCompletion();
         }

@@ -43,21 +43,25 @@ public class UnpinCollectionOperation extends Operation<OperationProgress> {
 
         // Purge runs are held off while the blockers below are being removed.
         _purgeManager.addPurgeOperationBlocker(this);
-        List<ISignalingPagedChunk> chunks = _collection.getChunks().getChunks();
-        for (ISignalingPagedChunk chunk : chunks) {
-            List<CollectionElement> collectionElements = chunk.getElements();
-            for (CollectionElement collectionElement : collectionElements) {
-                ContentElement contentElement = collectionElement.getContentElement();
-                // Only Purgeable content elements in the collection's chunks are released; other
-                // elements are skipped.
-                if (contentElement instanceof Purgeable) {
-                    _purgeManager.unregisterPurgeBlocker((Purgeable) contentElement, _collection, true, false);
+        try {
+            List<ISignalingPagedChunk> chunks = _collection.getChunks().getChunks();
+            for (ISignalingPagedChunk chunk : chunks) {
+                List<CollectionElement> collectionElements = chunk.getElements();
+                for (CollectionElement collectionElement : collectionElements) {
+                    ContentElement contentElement = collectionElement.getContentElement();
+                    // Only Purgeable content elements in the collection's chunks are released; other
+                    // elements are skipped.
+                    if (contentElement instanceof Purgeable) {
+                        _purgeManager.unregisterPurgeBlocker((Purgeable) contentElement, _collection, true, false);
+                    }
                 }
             }
+            // The collection's own blocker is released last, after those of its elements.
+            _purgeManager.unregisterPurgeBlocker(_collection, _collection, true, false);
+        } finally {
+            // Purge runs are let through again even when a release above throws.
+            _purgeManager.removePurgeOperationBlocker(this);
         }
-        // The collection's own blocker is released last, after those of its elements.
-        _purgeManager.unregisterPurgeBlocker(_collection, _collection, true, false);
-        _purgeManager.removePurgeOperationBlocker(this);
 
         _pinUtils.dismissSwipeableDownloadNotification(_collection);
     }

@@ -27,6 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,19 @@ public class CollectionScrollPositionManagerTest {
         assertSame(newChunk, manager.getScrollPosition().getChunk());
         assertEquals(1, manager.getScrollPosition().getFocusIndex());
         assertEquals(2, dispatched.size());
+    }
+
+    @Test public void addedElementsWaitWhileTheManagerIsHeld() throws Exception {
+        final FilteredCollection collection = collection("RETAIN", "a", "b");
+        CollectionScrollPositionManager manager = manager(owner(collection), ScrollPositionManagerMode.COLLECTION_FRAGMENT);
+        Thread loader = new Thread(() -> collection.appendElements(elements(collection, "c"), 3, null));
+        synchronized (manager) {
+            loader.start();
+            loader.join(500);
+            assertTrue("the position changed while a setter held the manager", loader.isAlive());
+        }
+        loader.join();
+        assertEquals(3, manager.getScrollPosition().getViewableElements().size());
     }
 
     @Test public void pinningModeRefusesTheSettersAndFollowsTheElement() {
