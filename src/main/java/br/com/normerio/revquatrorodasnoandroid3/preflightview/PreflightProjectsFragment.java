@@ -24,10 +24,6 @@ import javax.inject.Inject;
 /**
  * Grid of the master accounts, each a full-width header followed by its project cards, with pull
  * to refresh.
- * <p>
- * This file must declare no anonymous or local classes: the helpers {@code PreflightProjectsFragment$2},
- * {@code $3} and {@code $4} are top-level classes whose names javac would also give to them.
- * Lambdas are used instead.
  */
 public class PreflightProjectsFragment extends Fragment {
 
@@ -50,7 +46,7 @@ public class PreflightProjectsFragment extends Fragment {
     /**
      * The model signals from its network thread; the rebuild runs on the UI thread.
      */
-    private final Signal.Handler<Void> _accountsChangedHandler = data -> _threadUtils.runOnUiThread(new PreflightProjectsFragment$4(this));
+    private final Signal.Handler<Void> _accountsChangedHandler = data -> _threadUtils.runOnUiThread(new ShowProjectViewRunnable(this));
 
     public PreflightProjectsFragment() {
         MainApplication.getApplication().getApplicationGraph().inject(this);
@@ -63,7 +59,7 @@ public class PreflightProjectsFragment extends Fragment {
         _projectsAdapter = new PreflightProjectsAdapter(getActivity(), _items);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns);
-        layoutManager.setSpanSizeLookup(new PreflightProjectsFragment$3(this, columns));
+        layoutManager.setSpanSizeLookup(new ProjectSpanSizeLookup(this, columns));
 
         _recyclerView = new RecyclerView(getActivity());
         _recyclerView.setLayoutManager(layoutManager);
@@ -71,7 +67,7 @@ public class PreflightProjectsFragment extends Fragment {
 
         _swipeRefreshLayout = new SwipeRefreshLayout(getActivity());
         _swipeRefreshLayout.addView(_recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        _swipeRefreshLayout.setOnRefreshListener(new PreflightProjectsFragment$2(this));
+        _swipeRefreshLayout.setOnRefreshListener(new PullToRefreshListener(this));
 
         _preflightModel.getAccountsChangedSignal().add(_accountsChangedHandler);
 
@@ -115,5 +111,69 @@ public class PreflightProjectsFragment extends Fragment {
 
         _projectsAdapter.notifyDataSetChanged();
         _swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * Listener de eventos para pull-to-refresh no swipe refresh layout
+     */
+    static class PullToRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        final PreflightProjectsFragment _fragment;
+
+        PullToRefreshListener(PreflightProjectsFragment fragment) {
+            _fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh() {
+            _fragment._preflightModel.refreshAccounts();
+        }
+    }
+
+    // Items that are not projects (account or error) span all columns
+    static class ProjectSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        final PreflightProjectsFragment _fragment;
+        final int _columns;
+
+        ProjectSpanSizeLookup(PreflightProjectsFragment fragment, int columns) {
+            super();
+            _fragment = fragment;
+            _columns = columns;
+        }
+
+        /**
+         * Type numbers come from PreflightProjectsAdapter.getItemViewType. Only projects take one
+         * cell; accounts, errors and unknown types fill the whole row. For example, with 3 columns a
+         * header takes all 3 cells.
+         */
+        @Override public int getSpanSize(int position) {
+            // Reads _projectsAdapter on every call, so it must be set before the layout asks for span
+            // sizes.
+            PreflightProjectsAdapter adapter = _fragment._projectsAdapter;
+            switch (adapter.getItemViewType(position)) {
+                case 0:
+                case 2:
+                case 3:
+                    return _columns;
+                case 1:
+                    return 1;
+                default:
+                    return _columns;
+            }
+        }
+    }
+
+    static class ShowProjectViewRunnable implements Runnable {
+        final PreflightProjectsFragment _fragment;
+
+        ShowProjectViewRunnable(PreflightProjectsFragment fragment) {
+            _fragment = fragment;
+        }
+
+        /**
+         * Switches the fragment to its project view when run.
+         */
+        public void run() {
+            _fragment.showProjectView();
+        }
     }
 }
