@@ -202,10 +202,8 @@ public class CollectionScrollPositionManager {
         // Each chunk is copied before searching, so the index found and the list kept in the
         // position come from the same snapshot even if the chunk grows meanwhile.
         if (focusEntityName != null) {
-            final IChunkList chunkList = chunks;
-
             // Iterar pelos chunks para encontrar o viewable pos
-            for (ISignalingPagedChunk currentChunk : chunkList.getChunks()) {
+            for (ISignalingPagedChunk currentChunk : chunks.getChunks()) {
                 final List<CollectionElement> elements = new ArrayList<CollectionElement>(currentChunk.getViewableElements());
                 final int size = elements.size();
 

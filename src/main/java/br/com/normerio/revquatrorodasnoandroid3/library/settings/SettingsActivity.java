@@ -67,7 +67,7 @@ public class SettingsActivity extends DpsActivity  {
             if (statusBarStyleDescriptor != null && statusBarStyleDescriptor.backgroundColor != null) {
                 Window w = getWindow();
                 w.addFlags(LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     w.setStatusBarColor(statusBarStyleDescriptor.backgroundColor);
                 }
             }

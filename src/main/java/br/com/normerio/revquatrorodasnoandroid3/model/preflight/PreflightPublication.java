@@ -231,7 +231,7 @@ public class PreflightPublication implements Serializable, Comparable<PreflightP
 
     public UnversionedReference<Publication> getEdsPublication()
     {
-        synchronized (PreflightPublication.this._hasLoadedEdsPublication)
+        synchronized (this._hasLoadedEdsPublication)
         {
             // The lookup runs at most once per instance. After a database error, control falls
             // through to creating a new Publication.
@@ -243,7 +243,7 @@ public class PreflightPublication implements Serializable, Comparable<PreflightP
 
                 synchronized (UnversionedReference.DATABASE_LOCK)
                 {
-                    try { this._edsPublication = (UnversionedReference)UnversionedReference.getDao().queryForId(projectId); }
+                    try { this._edsPublication = UnversionedReference.getDao().queryForId(projectId); }
                     catch (SQLException e) { DpsLog.e(DpsLogCategory.DATABASE, e, "Unable to load unversioned Publication reference from database"); }
                 }
 

@@ -24,7 +24,7 @@ public class CollectionRefreshOperation extends EntityRefreshOperation {
         CollectionDescriptor cd = (CollectionDescriptor) newDesc;
         // The last flag is true whenever the response has no content-visibility map, either
         // because the visibility response itself is null or because its map is null.
-        _helper.updateDependencies((CollectionDescriptor)newDesc, _collection, false, cd.contentVisibilityResponse == null || cd.contentVisibilityResponse.contentVisibilityMap == null);
+        _helper.updateDependencies(cd, _collection, false, cd.contentVisibilityResponse == null || cd.contentVisibilityResponse.contentVisibilityMap == null);
     }
 
 }

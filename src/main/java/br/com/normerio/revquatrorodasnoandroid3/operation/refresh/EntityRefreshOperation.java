@@ -136,7 +136,7 @@ public class EntityRefreshOperation extends Operation<OperationProgress> {
                         }
                         Entity existingEntity = _entityFactory.getOrCreateEntity(desc);
                         existingEntity.persist();
-                        UnversionedReference<Entity> ref = (UnversionedReference) UnversionedReference.getDao().queryForId(_entity.getEntityId());
+                        UnversionedReference<Entity> ref = UnversionedReference.getDao().queryForId(_entity.getEntityId());
                         // A missing reference is created only for an unversioned entity. A
                         // versioned entity without a reference gets no latest pointer.
                         if (ref == null && !existingEntity.isVersioned()) {

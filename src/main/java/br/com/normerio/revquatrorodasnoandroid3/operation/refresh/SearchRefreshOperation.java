@@ -36,10 +36,10 @@ public class SearchRefreshOperation extends CollectionRefreshOperation {
         // When results exist, the keyword and self href are taken from the stored collection
         // rather than from the response.
         if( cd.elements.totalNumberOfItems.intValue() > 0 ) {
-            ((CollectionDescriptor) newDesc).isSearch = true;
+            cd.isSearch = true;
             // fix up metadata
-            ((CollectionDescriptor) newDesc).searchKeyword = _collection.getSearchKeyword();
-            ((CollectionDescriptor) newDesc).selfHref = _collection.getSelfHref();
+            cd.searchKeyword = _collection.getSearchKeyword();
+            cd.selfHref = _collection.getSelfHref();
         } else {
             // With zero results, the empty search is tracked, cached metrics are cleared, and the
             // throw ends the refresh before anything is persisted.

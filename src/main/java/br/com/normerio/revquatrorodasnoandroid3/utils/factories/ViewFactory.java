@@ -149,8 +149,7 @@ public class ViewFactory {
 
     public CollectionView createCollectionFragmentLayout(Activity activity) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        CollectionView layout = (CollectionView) inflater.inflate(R.layout.fragment_collection, null);
-        return layout;
+        return (CollectionView) inflater.inflate(R.layout.fragment_collection, null);
     }
 
     public CollectionDrawerLayout createCollectionDrawerLayout(Activity activity) {
@@ -193,7 +192,7 @@ public class ViewFactory {
     private CollectionFragment addFragment (FragmentActivity activity, String tag) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        CollectionFragment fragment = new br.com.normerio.revquatrorodasnoandroid3.collectionview.CollectionFragment();
+        CollectionFragment fragment = new CollectionFragment();
         fragmentTransaction.add(R.id.collection_container, fragment, tag);
         fragmentTransaction.commit();
         return fragment;
