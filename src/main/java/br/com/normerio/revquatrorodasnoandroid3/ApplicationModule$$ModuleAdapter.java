@@ -68,7 +68,8 @@ import okhttp3.OkHttpClient;
  * annotation.  This file is <i>generated</i>.
  *
  * @see ApplicationModule
- */public  final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<ApplicationModule> {
+ */
+public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<ApplicationModule> {
 
   /**
    * Each "members/" key is an entry point. Only classes listed here can be passed to

@@ -34,7 +34,7 @@ public class DynamicContentContext {
 
         // Caching is enabled when there are no shared resources. On API level 21 and above it is
         // enabled regardless.
-        _enableWebViewCaching = (_sharedResources == null || _sharedResources.isEmpty()) || Build.VERSION.SDK_INT >= 21;
+        _enableWebViewCaching = (_sharedResources == null || _sharedResources.isEmpty()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public CollectionElement getCollectionElement() {

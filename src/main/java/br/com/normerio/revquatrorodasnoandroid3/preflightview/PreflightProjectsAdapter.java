@@ -182,11 +182,11 @@ public class PreflightProjectsAdapter extends RecyclerView.Adapter<RecyclerView.
         public ImageView logoView;
         private PreflightPublication _publication;
         private Signal.Handler<String> _logoChangedHandler = new Signal.Handler<String>() {
-            // A null id is ignored. The dispatch can come from another thread. The publication is
+            // A null URL is ignored. The dispatch can come from another thread. The publication is
             // captured here and compared on the UI thread because the holder may have been rebound
             // to a different publication in the meantime.
-            @Override public void onDispatch(String smalllogoId) {
-                if (smalllogoId != null) {
+            @Override public void onDispatch(String logoUrl) {
+                if (logoUrl != null) {
                     final PreflightPublication publicationAtRequestTime = _publication;
                     _threadUtils.runOnUiThread(new Runnable() {
                         @Override public void run() {
@@ -242,7 +242,7 @@ public class PreflightProjectsAdapter extends RecyclerView.Adapter<RecyclerView.
                     .fitCenter()
                     .animate(R.anim.abc_fade_in)
                     .placeholder(R.drawable.preflight_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy. SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(logoView);
             }
         }

@@ -203,8 +203,8 @@ public class ViewControllerFactory {
     }
 
     public CollectionScrollPositionManager createCollectionScrollPositionManager(final CollectionElement collectionElement,
-        final Collection collection, final CollectionScrollPositionManager.ScrollPositionManagerMode mode, boolean isFromOutsideOpenTo) {
-        return new CollectionScrollPositionManager(collectionElement, collection, mode, _signalFactory, isFromOutsideOpenTo);
+        final Collection collection, final CollectionScrollPositionManager.ScrollPositionManagerMode mode, boolean isDirectOpenTo) {
+        return new CollectionScrollPositionManager(collectionElement, collection, mode, _signalFactory, isDirectOpenTo);
     }
 
 }
